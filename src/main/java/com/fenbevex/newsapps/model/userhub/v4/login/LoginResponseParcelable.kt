@@ -35,11 +35,11 @@ class `LoginResponse$$Parcelable`(private var loginResponse: LoginResponse?) : P
 
         @JvmStatic
         fun write(loginResponse: LoginResponse?, parcel: Parcel, flags: Int, identity: IdentityCollection?) {
-            val identityKey = identity!!.getKey<LoginResponse?>(loginResponse)
+            val identityKey = identity!!.getKey(loginResponse)
             if (identityKey != -1) {
                 parcel.writeInt(identityKey)
             } else {
-                val id = identity.put<LoginResponse?>(loginResponse)
+                val id = identity.put(loginResponse)
                 parcel.writeInt(id)
                 // error is stored as an int. On reading, only 1 becomes true.
                 parcel.writeInt(if (loginResponse!!.getError()) 1 else 0)

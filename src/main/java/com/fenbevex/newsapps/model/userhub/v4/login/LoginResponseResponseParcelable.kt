@@ -34,11 +34,11 @@ class `LoginResponse$Response$$Parcelable`(private var response: LoginResponse.R
 
         @JvmStatic
         fun write(response: LoginResponse.Response?, parcel: Parcel, flags: Int, identity: IdentityCollection?) {
-            val identityKey = identity!!.getKey<LoginResponse.Response?>(response)
+            val identityKey = identity!!.getKey(response)
             if (identityKey != -1) {
                 parcel.writeInt(identityKey)
             } else {
-                val id = identity.put<LoginResponse.Response?>(response)
+                val id = identity.put(response)
                 // The Response id comes before the AuthResult record, so the reader meets two ids
                 // before the first AuthResult field.
                 parcel.writeInt(id)

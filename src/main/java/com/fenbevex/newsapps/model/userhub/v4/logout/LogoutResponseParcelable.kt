@@ -36,11 +36,11 @@ class `LogoutResponse$$Parcelable`(private var logoutResponse: LogoutResponse?) 
 
         @JvmStatic
         fun write(loginResponse: LogoutResponse?, parcel: Parcel, flags: Int, identity: IdentityCollection?) {
-            val identityKey = identity!!.getKey<LogoutResponse?>(loginResponse)
+            val identityKey = identity!!.getKey(loginResponse)
             if (identityKey != -1) {
                 parcel.writeInt(identityKey)
             } else {
-                val id = identity.put<LogoutResponse?>(loginResponse)
+                val id = identity.put(loginResponse)
                 parcel.writeInt(id)
                 parcel.writeInt(if (loginResponse!!.getError()) 1 else 0)
             }

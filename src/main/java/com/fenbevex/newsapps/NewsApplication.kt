@@ -1,0 +1,31 @@
+package com.fenbevex.newsapps
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import com.fenbevex.newsapps.data.IUserhubManager
+import com.fenbevex.newsapps.data.InMemoryUserhubManager
+import com.fenbevex.newsapps.data.service.AnalyticsService
+import com.fenbevex.newsapps.model.AdStateManager
+import com.fenbevex.newsapps.model.IAdStateManager
+import com.fenbevex.newsapps.model.configuration.Configuration
+import com.google.android.gms.analytics.GoogleAnalytics
+
+/**
+ * Creates the shared objects once and injects each activity through its MembersInjector.
+ */
+class NewsApplication : Application() {
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var analyticsService: AnalyticsService
+    lateinit var userhubManager: IUserhubManager
+    lateinit var adStateManager: IAdStateManager
+
+    override fun onCreate() {
+        super.onCreate()
+        NewsAppConfiguration.setConfiguration(Configuration.fromResources(resources))
+        sharedPreferences = getSharedPreferences("newsapps", Context.MODE_PRIVATE)
+        analyticsService = AnalyticsService(GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics_tracking_id)))
+        userhubManager = InMemoryUserhubManager()
+        adStateManager = AdStateManager(userhubManager)
+    }
+}
