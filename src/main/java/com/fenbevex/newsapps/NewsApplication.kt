@@ -9,7 +9,11 @@ import com.fenbevex.newsapps.data.service.AnalyticsService
 import com.fenbevex.newsapps.model.AdStateManager
 import com.fenbevex.newsapps.model.IAdStateManager
 import com.fenbevex.newsapps.model.configuration.Configuration
+import com.fenbevex.newsapps.view.video.ContinuousPlaybackPresenter
+import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackActivity
+import com.fenbevex.newsapps.view.video.ContinuousVideoPlaybackActivity_MembersInjector
 import com.google.android.gms.analytics.GoogleAnalytics
+import javax.inject.Provider
 
 /**
  * Creates the shared objects once and injects each activity through its MembersInjector.
@@ -19,6 +23,8 @@ class NewsApplication : Application() {
     lateinit var analyticsService: AnalyticsService
     lateinit var userhubManager: IUserhubManager
     lateinit var adStateManager: IAdStateManager
+    private val configuration: Configuration
+        get() = NewsAppConfiguration.getConfiguration()!!
 
     override fun onCreate() {
         super.onCreate()
@@ -27,5 +33,12 @@ class NewsApplication : Application() {
         analyticsService = AnalyticsService(GoogleAnalytics.getInstance(this).newTracker(getString(R.string.analytics_tracking_id)))
         userhubManager = InMemoryUserhubManager()
         adStateManager = AdStateManager(userhubManager)
+    }
+
+    fun inject(activity: ContinuousVideoPlaybackActivity) {
+        ContinuousVideoPlaybackActivity_MembersInjector.create(
+            Provider { sharedPreferences }, Provider { analyticsService }, Provider { configuration },
+            Provider { ContinuousPlaybackPresenter(adStateManager, configuration) }
+        ).injectMembers(activity)
     }
 }

@@ -123,6 +123,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
         if (previewAds!! && vodAds!!) {
           showAds = true
         } else if (previewAds!! || vodAds!!) {
+          showAds = false
           if (previewAds!! && newsItem!!.itemType.equals("live-video", ignoreCase = true)) {
             showAds = true
           } else if (vodAds!! && newsItem!!.itemType.equals("video", ignoreCase = true)) {
@@ -149,8 +150,8 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putBoolean(Args.PAUSED, paused)
     outState.putLong(Args.AD_POSITION, adPosition)
-    // Falls back to 0 when no content player exists at save time.
-    outState.putLong(Args.CONTENT_POSITION, player?.contentPosition ?: 0)
+    // onPause has already released the content player and kept its position in media.
+    outState.putLong(Args.CONTENT_POSITION, player?.contentPosition ?: if (::media.isInitialized) media.currentPosition else 0)
     super.onSaveInstanceState(outState)
   }
 
@@ -161,6 +162,8 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
    */
   override fun onResume() {
     super.onResume()
+    // An item without a stream has no media: nothing is played.
+    if (!::media.isInitialized) return
     createAdPlayer()
     createPlayer()
     prepareMedia()
@@ -205,7 +208,7 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
   override fun onPause() {
     // Positions are read before destroyPlayers, because afterwards both players are null and these
     // reads would fall back to 0 and TIME_UNSET.
-    media.currentPosition = player?.contentPosition ?: 0L
+    if (::media.isInitialized) media.currentPosition = player?.contentPosition ?: 0L
     adPosition = adPlayer?.currentPosition ?: C.TIME_UNSET
     adsController?.pause()
     playWhenReady(false)

@@ -1,0 +1,14 @@
+// Stand-in for the IMA SDK (an ad service, not served here): see AdsLoader.
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdErrorEvent {
+  private final String message;
+
+  AdErrorEvent(String message) {
+    this.message = message;
+  }
+
+  public interface AdErrorListener {
+    void onAdError(AdErrorEvent event);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer 2 (not served from Maven Central): see SimpleExoPlayer.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+public final class ExoPlayerFactory {
+  private ExoPlayerFactory() {
+  }
+
+  public static SimpleExoPlayer newSimpleInstance(Context context,
+      DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
+    return new SimpleExoPlayer(trackSelector);
+  }
+}
