@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import com.fenbevex.newsapps.data.service.AnalyticsService;
 import com.fenbevex.newsapps.model.configuration.Configuration;
 import com.fenbevex.newsapps.view.base.BaseActivity_MembersInjector;
+import com.fenbevex.newsapps.view.newsfragment.presenters.SettingsPresenter;
 
 import dagger.MembersInjector;
 
