@@ -85,7 +85,7 @@ class StartExample {
 
         activity.findViewById<Button>(R.id.login_sign_in)!!.performClick()
         ShadowLooper.idleMainLooper()
-        show(activity, "login prompt: "Sign in" tapped with an empty email")
+        show(activity, "login prompt: Sign in tapped with an empty email")
 
         activity.findViewById<EditText>(R.id.login_email)!!.setText("reader@example.com")
         activity.findViewById<EditText>(R.id.login_password)!!.setText("secret")
