@@ -2,6 +2,7 @@ package com.fenbevex.newsapps.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.fenbevex.newsapps.model.news.NewsItem
 import com.fenbevex.newsapps.model.userhub.v4.login.AuthResult
 import com.fenbevex.newsapps.model.userhub.v4.login.LoginResponse
 import com.fenbevex.newsapps.model.userhub.v4.login.`LoginResponse$$Parcelable`
@@ -65,5 +66,13 @@ class ParcelRoundTripTest {
     fun logoutResponseKeepsItsErrorFlag() {
         assertTrue(roundTrip(LogoutResponse(true)).error)
         assertFalse(roundTrip(LogoutResponse(false)).error)
+    }
+
+    @Test
+    fun newsItemKeepsTypeAndStream() {
+        val read = roundTrip(NewsItem("live-video", "https://example.com/live/index.m3u8"))
+
+        assertEquals("live-video", read.itemType)
+        assertEquals("https://example.com/live/index.m3u8", read.streamUrl)
     }
 }
