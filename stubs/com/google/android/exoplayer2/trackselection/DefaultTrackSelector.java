@@ -112,10 +112,9 @@ public class DefaultTrackSelector {
     }
 
     public Parameters build() {
-      ParametersBuilder copy = new ParametersBuilder();
-      copy.rendererDisabledFlags.putAll(rendererDisabledFlags);
-      selectionOverrides.forEach((index, overrides) -> copy.selectionOverrides.put(index, new HashMap<>(overrides)));
-      return new Parameters(copy.rendererDisabledFlags, copy.selectionOverrides);
+      Map<Integer, Map<TrackGroupArray, SelectionOverride>> overrides = new HashMap<>();
+      selectionOverrides.forEach((index, groups) -> overrides.put(index, new HashMap<>(groups)));
+      return new Parameters(new HashMap<>(rendererDisabledFlags), overrides);
     }
   }
 }
