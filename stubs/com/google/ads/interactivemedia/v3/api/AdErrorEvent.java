@@ -2,10 +2,7 @@
 package com.google.ads.interactivemedia.v3.api;
 
 public class AdErrorEvent {
-  private final String message;
-
-  AdErrorEvent(String message) {
-    this.message = message;
+  AdErrorEvent() {
   }
 
   public interface AdErrorListener {

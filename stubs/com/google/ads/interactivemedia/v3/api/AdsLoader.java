@@ -33,7 +33,7 @@ public class AdsLoader {
     handler.post(() -> {
       String adTagUrl = request.getAdTagUrl();
       if (adTagUrl == null || adTagUrl.isEmpty()) {
-        AdErrorEvent event = new AdErrorEvent("No ad tag");
+        AdErrorEvent event = new AdErrorEvent();
         for (AdErrorEvent.AdErrorListener listener : new ArrayList<>(errorListeners)) {
           listener.onAdError(event);
         }

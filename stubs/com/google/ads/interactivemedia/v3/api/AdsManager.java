@@ -51,7 +51,7 @@ public class AdsManager {
 
     @Override
     public void onError() {
-      AdErrorEvent event = new AdErrorEvent("The ad could not be played");
+      AdErrorEvent event = new AdErrorEvent();
       for (AdErrorEvent.AdErrorListener listener : new ArrayList<>(errorListeners)) {
         listener.onAdError(event);
       }
