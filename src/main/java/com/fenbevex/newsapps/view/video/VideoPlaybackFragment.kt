@@ -114,19 +114,20 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
       val tag = Uri.parse(adTag)
 
       if (showAds) {
-        val previewAds: Boolean? = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollLive
-        val vodAds: Boolean? = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollVod
+        val previewAds: Boolean = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollLive ?: false
+        val vodAds: Boolean = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollVod ?: false
 
         // Config narrows the caller's request. If both pre-roll flags are set, ads stay on; if
         // only the live flag is set, "live-video" items get ads; if only the VOD flag is set,
-        // "video" items get ads; if neither is set, ads are turned off.
-        if (previewAds!! && vodAds!!) {
+        // "video" items get ads; if neither is set, or there is no configuration, ads are turned
+        // off.
+        if (previewAds && vodAds) {
           showAds = true
-        } else if (previewAds!! || vodAds!!) {
+        } else if (previewAds || vodAds) {
           showAds = false
-          if (previewAds!! && newsItem!!.itemType.equals("live-video", ignoreCase = true)) {
+          if (previewAds && newsItem!!.itemType.equals("live-video", ignoreCase = true)) {
             showAds = true
-          } else if (vodAds!! && newsItem!!.itemType.equals("video", ignoreCase = true)) {
+          } else if (vodAds && newsItem!!.itemType.equals("video", ignoreCase = true)) {
             showAds = true
           }
         } else {

@@ -12,10 +12,11 @@ import com.fenbevex.newsapps.model.news.NewsItem
 
 /**
  * Each holder gets its own ad view from getViewHolder, reused across binds; onDestroy destroys
- * only the most recent one.
+ * every one of them.
  */
 class AdItem(item: NewsItem, val contentUrl: String, val adUnitId: String) : NewsViewItem<AdItem, AdItem.ViewHolder>(item) {
     private var adView: PublisherAdView? = null
+    private val adViews = mutableListOf<PublisherAdView?>()
 
 
     override fun getLayoutRes(): Int {
@@ -29,7 +30,7 @@ class AdItem(item: NewsItem, val contentUrl: String, val adUnitId: String) : New
 
     override fun onDestroy() {
         super.onDestroy()
-        adView?.destroy()
+        adViews.forEach { it?.destroy() }
     }
 
     override fun getViewHolder(v: View?): ViewHolder {
@@ -37,6 +38,7 @@ class AdItem(item: NewsItem, val contentUrl: String, val adUnitId: String) : New
         adView?.setAdSizes(AdSize.MEDIUM_RECTANGLE)
         adView?.adUnitId = adUnitId
         adView?.id = R.id.ad_view
+        adViews.add(adView)
 
         return ViewHolder(v, adView, contentUrl, adUnitId)
     }

@@ -72,12 +72,14 @@ class SettingsPresenter(
 
     override fun pause() {
         viewHolder = null
-        // Disposed entries stay in the list; the isDisposed check skips them on later pauses.
+        // Entries that already completed are disposed; the isDisposed check skips them. The list
+        // is then emptied, so it holds only the subscriptions made since the last pause.
         for (disposable in disposables) {
             if (!disposable.isDisposed) {
                 disposable.dispose()
             }
         }
+        disposables.clear()
     }
 
     override fun createFragment(position: Int): Fragment {
