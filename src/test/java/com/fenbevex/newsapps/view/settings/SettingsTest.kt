@@ -37,18 +37,17 @@ class SettingsTest {
 
     private fun open(): SettingsActivity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
-    /** The texts the settings list shows, a switch row with its state. */
-    private fun shown(activity: SettingsActivity): List<String> {
+    private fun rows(activity: SettingsActivity): List<View> {
         val list = activity.findViewById<ViewGroup>(R.id.settings_list)!!
-        return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            if (row is Switch) "${row.text}: ${if (row.isChecked) "on" else "off"}" else (row as TextView).text.toString()
-        }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun row(activity: SettingsActivity, text: String): View {
-        val list = activity.findViewById<ViewGroup>(R.id.settings_list)!!
-        return (0 until list.childCount).map { list.getChildAt(it) }.single { (it as TextView).text == text }
+    /** The texts the settings list shows, a switch row with its state. */
+    private fun shown(activity: SettingsActivity): List<String> = rows(activity).map { row ->
+        if (row is Switch) "${row.text}: ${if (row.isChecked) "on" else "off"}" else (row as TextView).text.toString()
     }
+
+    private fun row(activity: SettingsActivity, text: String): View = rows(activity).single { (it as TextView).text == text }
 
     /** A user's tap; the looper runs before the next one, as ButterKnife's click debouncing expects. */
     private fun tap(view: View) {
