@@ -26,8 +26,6 @@ public class SimpleExoPlayer implements Player {
 
   private final DefaultTrackSelector trackSelector;
 
-  private AudioAttributes audioAttributes;
-
   private MediaSource mediaSource;
 
   private int playbackState = STATE_IDLE;
@@ -46,8 +44,8 @@ public class SimpleExoPlayer implements Player {
     this.trackSelector = trackSelector;
   }
 
+  /** Nothing is played out loud here, so there is no audio focus to handle. */
   public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-    this.audioAttributes = audioAttributes;
   }
 
   public void prepare(MediaSource mediaSource) {

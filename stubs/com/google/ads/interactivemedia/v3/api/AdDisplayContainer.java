@@ -5,17 +5,14 @@ import android.view.ViewGroup;
 
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
-/** Where ads are shown: the view and the player that plays them. */
+/** Where ads are shown: the view (which nothing draws into here) and the player that plays them. */
 public class AdDisplayContainer {
-  private ViewGroup adContainer;
-
   private VideoAdPlayer player;
 
   AdDisplayContainer() {
   }
 
   public void setAdContainer(ViewGroup adContainer) {
-    this.adContainer = adContainer;
   }
 
   public VideoAdPlayer getPlayer() {

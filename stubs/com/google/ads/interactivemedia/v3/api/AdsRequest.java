@@ -8,8 +8,6 @@ public class AdsRequest {
 
   private AdDisplayContainer adDisplayContainer;
 
-  private ContentProgressProvider contentProgressProvider;
-
   AdsRequest() {
   }
 
@@ -29,7 +27,7 @@ public class AdsRequest {
     this.adDisplayContainer = adDisplayContainer;
   }
 
+  /** Only a pre-roll is served here, so the content's progress is never asked for. */
   public void setContentProgressProvider(ContentProgressProvider contentProgressProvider) {
-    this.contentProgressProvider = contentProgressProvider;
   }
 }
