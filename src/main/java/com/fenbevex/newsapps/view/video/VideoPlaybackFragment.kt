@@ -109,25 +109,25 @@ class VideoPlaybackFragment : Fragment(), AdsController.ContentPlayer, AdsContro
       paused = savedInstanceState.getBoolean(Args.PAUSED, false)
     }
 
-    if (newsItem !== null && newsItem.streamUrl !== null) {
+    if (newsItem.streamUrl !== null) {
       val url = newsItem.streamUrl ?: ""
       val tag = Uri.parse(adTag)
 
       if (showAds) {
-        val previewAds: Boolean = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollLive ?: false
+        val liveAds: Boolean = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollLive ?: false
         val vodAds: Boolean = NewsAppConfiguration.getConfiguration()?.video?.preRoll?.isPreRollVod ?: false
 
         // Config narrows the caller's request. If both pre-roll flags are set, ads stay on; if
         // only the live flag is set, "live-video" items get ads; if only the VOD flag is set,
         // "video" items get ads; if neither is set, or there is no configuration, ads are turned
         // off.
-        if (previewAds && vodAds) {
+        if (liveAds && vodAds) {
           showAds = true
-        } else if (previewAds || vodAds) {
+        } else if (liveAds || vodAds) {
           showAds = false
-          if (previewAds && newsItem!!.itemType.equals("live-video", ignoreCase = true)) {
+          if (liveAds && newsItem.itemType.equals("live-video", ignoreCase = true)) {
             showAds = true
-          } else if (vodAds && newsItem!!.itemType.equals("video", ignoreCase = true)) {
+          } else if (vodAds && newsItem.itemType.equals("video", ignoreCase = true)) {
             showAds = true
           }
         } else {
