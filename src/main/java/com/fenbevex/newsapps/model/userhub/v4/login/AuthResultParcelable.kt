@@ -66,7 +66,7 @@ class `AuthResult$$Parcelable`(private var authResult: AuthResult?): Parcelable,
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identity.get<AuthResult?>(id) as AuthResult
+                return identity.get<AuthResult>(id)
             }
 
             // The slot is reserved before any field is read. The finished object is then stored

@@ -60,7 +60,7 @@ class `LoginResponse$$Parcelable`(private var loginResponse: LoginResponse?) : P
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identity.get<LoginResponse?>(id) as LoginResponse
+                return identity.get<LoginResponse>(id)
             }
 
             // The slot is reserved before the nested read, so a nested reference back to this

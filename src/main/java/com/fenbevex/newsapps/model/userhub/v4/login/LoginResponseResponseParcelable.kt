@@ -59,7 +59,7 @@ class `LoginResponse$Response$$Parcelable`(private var response: LoginResponse.R
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identity.get<LoginResponse.Response?>(id) as LoginResponse.Response
+                return identity.get<LoginResponse.Response>(id)
             }
 
             // The slot is reserved before the nested AuthResult is read, so the ids each read

@@ -35,14 +35,14 @@ class `LogoutResponse$$Parcelable`(private var logoutResponse: LogoutResponse?) 
         }
 
         @JvmStatic
-        fun write(loginResponse: LogoutResponse?, parcel: Parcel, flags: Int, identity: IdentityCollection?) {
-            val identityKey = identity!!.getKey(loginResponse)
+        fun write(logoutResponse: LogoutResponse?, parcel: Parcel, flags: Int, identity: IdentityCollection?) {
+            val identityKey = identity!!.getKey(logoutResponse)
             if (identityKey != -1) {
                 parcel.writeInt(identityKey)
             } else {
-                val id = identity.put(loginResponse)
+                val id = identity.put(logoutResponse)
                 parcel.writeInt(id)
-                parcel.writeInt(if (loginResponse!!.getError()) 1 else 0)
+                parcel.writeInt(if (logoutResponse!!.getError()) 1 else 0)
             }
         }
 
@@ -58,7 +58,7 @@ class `LogoutResponse$$Parcelable`(private var logoutResponse: LogoutResponse?) 
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identity.get<LogoutResponse?>(id) as LogoutResponse
+                return identity.get<LogoutResponse>(id)
             }
 
             val reservedId = identity.reserve()

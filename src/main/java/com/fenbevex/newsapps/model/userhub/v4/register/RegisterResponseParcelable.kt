@@ -59,7 +59,7 @@ class `RegisterResponse$$Parcelable`(private var registerResponse: RegisterRespo
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identity.get<RegisterResponse?>(id) as RegisterResponse
+                return identity.get<RegisterResponse>(id)
             }
 
             // The slot is reserved before the error flag and the nested Response are read, so a

@@ -58,7 +58,7 @@ class `RegisterResponse$Response$$Parcelable`(private var response: RegisterResp
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identity.get<RegisterResponse.Response?>(id) as RegisterResponse.Response
+                return identity.get<RegisterResponse.Response>(id)
             }
 
             // The slot is reserved first, then the object is stored under both the reserved slot
