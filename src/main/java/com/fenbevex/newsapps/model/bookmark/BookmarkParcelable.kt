@@ -10,9 +10,9 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Parceler wrapper that writes a [Bookmark] to a Parcel and reads it back.
  */
-class `Bookmark$$Parcelable`(parcel: Bookmark?) : Parcelable, ParcelWrapper<Bookmark>
+class `Bookmark$$Parcelable`(bookmark: Bookmark?) : Parcelable, ParcelWrapper<Bookmark>
 {
-    private val bookmark: Bookmark? = parcel
+    private val bookmark: Bookmark? = bookmark
 
     override fun writeToParcel(dest: Parcel?, flags: Int)
     {
@@ -53,10 +53,10 @@ class `Bookmark$$Parcelable`(parcel: Bookmark?) : Parcelable, ParcelWrapper<Book
         {
             // A key of -1 means this Bookmark has not been written yet. Otherwise only its key is
             // written, and read() returns the instance it already built.
-            val itemPointer = identityMap.getKey(bookmark)
-            if (itemPointer != -1)
+            val identityKey = identityMap.getKey(bookmark)
+            if (identityKey != -1)
             {
-                dest!!.writeInt(itemPointer)
+                dest!!.writeInt(identityKey)
             }
             else
             {
@@ -71,18 +71,18 @@ class `Bookmark$$Parcelable`(parcel: Bookmark?) : Parcelable, ParcelWrapper<Book
         @JvmStatic
         fun read(parcel: Parcel?, identityMap: IdentityCollection): Bookmark
         {
-            val itemPointer = parcel!!.readInt()
-            if (identityMap.containsKey(itemPointer))
+            val identityKey = parcel!!.readInt()
+            if (identityMap.containsKey(identityKey))
             {
                 // A reserved key marks an object still under construction, so there is no finished
                 // instance to return.
-                if (identityMap.isReserved(itemPointer))
+                if (identityMap.isReserved(identityKey))
                 {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 else
                 {
-                    return identityMap.get(itemPointer) as Bookmark
+                    return identityMap.get(identityKey) as Bookmark
                 }
             }
             else
@@ -94,7 +94,7 @@ class `Bookmark$$Parcelable`(parcel: Bookmark?) : Parcelable, ParcelWrapper<Book
                 identityMap.put(reservation, value)
                 value.bookmarkId = parcel.readInt()
                 value.newsItem = `NewsItem3$$Parcelable`.read(parcel, identityMap)
-                identityMap.put(itemPointer, value)
+                identityMap.put(identityKey, value)
                 return value
             }
         }

@@ -9,9 +9,9 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Parceler wrapper that writes a [Byline] to a Parcel and reads it back.
  */
-class `Byline$$Parcelable`(parcel: Byline?) : Parcelable, ParcelWrapper<Byline>
+class `Byline$$Parcelable`(byline: Byline?) : Parcelable, ParcelWrapper<Byline>
 {
-    private val byline: Byline? = parcel
+    private val byline: Byline? = byline
 
     override fun writeToParcel(dest: Parcel?, flags: Int)
     {
@@ -52,10 +52,10 @@ class `Byline$$Parcelable`(parcel: Byline?) : Parcelable, ParcelWrapper<Byline>
         {
             // A Byline already in the map is written as its key alone. Writing the same instance a
             // second time costs one int.
-            val itemPointer = identityMap.getKey(byline)
-            if (itemPointer != -1)
+            val identityKey = identityMap.getKey(byline)
+            if (identityKey != -1)
             {
-                dest!!.writeInt(itemPointer)
+                dest!!.writeInt(identityKey)
             }
             else
             {
@@ -77,18 +77,18 @@ class `Byline$$Parcelable`(parcel: Byline?) : Parcelable, ParcelWrapper<Byline>
         @JvmStatic
         fun read(parcel: Parcel?, identityMap: IdentityCollection): Byline
         {
-            val itemPointer = parcel!!.readInt()
-            if (identityMap.containsKey(itemPointer))
+            val identityKey = parcel!!.readInt()
+            if (identityMap.containsKey(identityKey))
             {
                 // A reserved key marks an object still under construction, so there is no finished
                 // instance to return.
-                if (identityMap.isReserved(itemPointer))
+                if (identityMap.isReserved(identityKey))
                 {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 else
                 {
-                    return identityMap.get(itemPointer) as Byline
+                    return identityMap.get(identityKey) as Byline
                 }
             }
             else
@@ -109,7 +109,7 @@ class `Byline$$Parcelable`(parcel: Byline?) : Parcelable, ParcelWrapper<Byline>
                 // The same instance is stored under both the reserved key and the key read from
                 // the parcel.
                 identityMap.put(reservation, value)
-                identityMap.put(itemPointer, value)
+                identityMap.put(identityKey, value)
                 return value
             }
         }

@@ -9,9 +9,9 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Parceler wrapper that writes an [ImageSizes] to a Parcel and reads it back.
  */
-class `ImageSizes$$Parcelable`(parcel: ImageSizes?) : Parcelable, ParcelWrapper<ImageSizes>
+class `ImageSizes$$Parcelable`(imageSizes: ImageSizes?) : Parcelable, ParcelWrapper<ImageSizes>
 {
-    private val imageSizes: ImageSizes? = parcel
+    private val imageSizes: ImageSizes? = imageSizes
 
     override fun writeToParcel(dest: Parcel?, flags: Int)
     {
@@ -50,10 +50,10 @@ class `ImageSizes$$Parcelable`(parcel: ImageSizes?) : Parcelable, ParcelWrapper<
         {
             // A key of -1 means this ImageSizes has not been written yet. A repeat is written as
             // its key only.
-            val itemPointer = identityMap.getKey(imageSizes)
-            if (itemPointer != -1)
+            val identityKey = identityMap.getKey(imageSizes)
+            if (identityKey != -1)
             {
-                dest!!.writeInt(itemPointer)
+                dest!!.writeInt(identityKey)
             }
             else
             {
@@ -68,18 +68,18 @@ class `ImageSizes$$Parcelable`(parcel: ImageSizes?) : Parcelable, ParcelWrapper<
         @JvmStatic
         fun read(parcel: Parcel?, identityMap: IdentityCollection): ImageSizes
         {
-            val itemPointer = parcel!!.readInt()
-            if (identityMap.containsKey(itemPointer))
+            val identityKey = parcel!!.readInt()
+            if (identityMap.containsKey(identityKey))
             {
                 // A reserved key marks an object still under construction, so there is no finished
                 // instance to return.
-                if (identityMap.isReserved(itemPointer))
+                if (identityMap.isReserved(identityKey))
                 {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 else
                 {
-                    return identityMap.get(itemPointer) as ImageSizes
+                    return identityMap.get(identityKey) as ImageSizes
                 }
             }
             else
@@ -90,7 +90,7 @@ class `ImageSizes$$Parcelable`(parcel: ImageSizes?) : Parcelable, ParcelWrapper<
                 val value = ImageSizes(parcel.readString(),
                         parcel.readString())
                 identityMap.put(reservation, value)
-                identityMap.put(itemPointer, value)
+                identityMap.put(identityKey, value)
                 return value
             }
         }

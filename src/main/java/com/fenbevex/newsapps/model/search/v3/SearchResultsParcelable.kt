@@ -49,9 +49,9 @@ class `SearchResults$$Parcelable`(searchResults: SearchResults?) : Parcelable, P
         fun write(searchResults: SearchResults?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is sent as its key alone. read then resolves that key to
             // the same object rather than a copy.
-            val nextKey: Int = identityMap.getKey(searchResults)
-            if (nextKey != -1) {
-                parcel.writeInt(nextKey)
+            val identityKey: Int = identityMap.getKey(searchResults)
+            if (identityKey != -1) {
+                parcel.writeInt(identityKey)
             } else {
                 // Reaching here needs a non-null instance, because each `!!` below throws on null.
                 parcel.writeInt(identityMap.put(searchResults))
@@ -64,8 +64,8 @@ class `SearchResults$$Parcelable`(searchResults: SearchResults?) : Parcelable, P
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(searchResults!!.newsItems!!.size)
-                    for (searchResults_newsItems_item in searchResults!!.newsItems!!) {
-                        `NewsItem3$$Parcelable`.write(searchResults_newsItems_item, parcel, flags, identityMap)
+                    for (newsItem in searchResults!!.newsItems!!) {
+                        `NewsItem3$$Parcelable`.write(newsItem, parcel, flags, identityMap)
                     }
                 }
             }
@@ -88,11 +88,11 @@ class `SearchResults$$Parcelable`(searchResults: SearchResults?) : Parcelable, P
             val uid: Int = parcel.readInt()
             val storeKey: String? = parcel.readString()
             val next: String? = parcel.readString()
-            val COLLECTION_NEWS_ITEMS: Int = parcel.readInt()
+            val newsItemsSize: Int = parcel.readInt()
             var newsItems: java.util.ArrayList<NewsItem3>? = null
-            if (COLLECTION_NEWS_ITEMS >= 0) {
-                newsItems = java.util.ArrayList(COLLECTION_NEWS_ITEMS)
-                for (i in 0 until COLLECTION_NEWS_ITEMS) {
+            if (newsItemsSize >= 0) {
+                newsItems = java.util.ArrayList(newsItemsSize)
+                for (i in 0 until newsItemsSize) {
                     newsItems!!.add(`NewsItem3$$Parcelable`.read(parcel, identityMap))
                 }
             }

@@ -38,9 +38,9 @@ class `SearchResultsResponse$$Parcelable`(searchResultsResponse: SearchResultsRe
 
         @JvmStatic
         fun write(searchResultsResponse: SearchResultsResponse?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val nextKey: Int = identityMap.getKey(searchResultsResponse)
-            if (nextKey != -1) {
-                parcel.writeInt(nextKey)
+            val identityKey: Int = identityMap.getKey(searchResultsResponse)
+            if (identityKey != -1) {
+                parcel.writeInt(identityKey)
             } else {
                 parcel.writeInt(identityMap.put(searchResultsResponse))
                 // error is stored as an int, 1 for true and 0 for false. A null error throws here,

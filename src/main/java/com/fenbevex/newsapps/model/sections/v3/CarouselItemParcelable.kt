@@ -42,9 +42,9 @@ class `CarouselItem$$Parcelable`(carouselItem: CarouselItem?) : Parcelable, Parc
 
         @JvmStatic
         fun write(carouselItem: CarouselItem?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val nextKey: Int = identityMap.getKey(carouselItem)
-            if (nextKey != -1) {
-                parcel.writeInt(nextKey)
+            val identityKey: Int = identityMap.getKey(carouselItem)
+            if (identityKey != -1) {
+                parcel.writeInt(identityKey)
             } else {
                 // put assigns the next key, and that key is written before the fields. This lets
                 // read register the item under the same key.

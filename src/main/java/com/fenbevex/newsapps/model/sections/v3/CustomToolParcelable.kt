@@ -42,9 +42,9 @@ class `CustomTool$$Parcelable`(customTool: CustomTool?) : Parcelable, ParcelWrap
 
         @JvmStatic
         fun write(customTool: CustomTool?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val nextKey: Int = identityMap.getKey(customTool)
-            if (nextKey != -1) {
-                parcel.writeInt(nextKey)
+            val identityKey: Int = identityMap.getKey(customTool)
+            if (identityKey != -1) {
+                parcel.writeInt(identityKey)
             } else {
                 parcel.writeInt(identityMap.put(customTool))
                 // Layout is key, uid, sectionsId, then itemType, target, title, link. Read must

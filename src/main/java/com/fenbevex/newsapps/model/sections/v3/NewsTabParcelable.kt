@@ -41,9 +41,9 @@ class `NewsTab$$Parcelable`(newsTab: NewsTab?) : Parcelable, ParcelWrapper<NewsT
 
         @JvmStatic
         fun write(newsTab: NewsTab?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val nextKey: Int = identityMap.getKey(newsTab)
-            if (nextKey != -1) {
-                parcel.writeInt(nextKey)
+            val identityKey: Int = identityMap.getKey(newsTab)
+            if (identityKey != -1) {
+                parcel.writeInt(identityKey)
             } else {
                 parcel.writeInt(identityMap.put(newsTab))
                 parcel.writeInt(newsTab!!.uid)

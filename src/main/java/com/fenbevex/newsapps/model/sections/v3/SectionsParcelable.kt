@@ -38,9 +38,9 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
 
         @JvmStatic
         fun write(sections: Sections?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val nextKey: Int = identityMap.getKey(sections)
-            if (nextKey != -1) {
-                parcel.writeInt(nextKey)
+            val identityKey: Int = identityMap.getKey(sections)
+            if (identityKey != -1) {
+                parcel.writeInt(identityKey)
             } else {
                 // The instance key comes first so a repeated Sections in the same stream is
                 // written only once.
@@ -55,26 +55,26 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(sections!!.newsTabs!!.size)
-                    for (sections_newsTabs_item in sections!!.newsTabs!!) {
+                    for (newsTab in sections!!.newsTabs!!) {
                         // Items go through the shared identity map, so an item repeated across
                         // lists is written once and read back as the same instance.
-                        `NewsTab$$Parcelable`.write(sections_newsTabs_item, parcel, flags, identityMap)
+                        `NewsTab$$Parcelable`.write(newsTab, parcel, flags, identityMap)
                     }
                 }
                 if (sections!!.carousel == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(sections!!.carousel!!.size)
-                    for (sections_carousel_item in sections!!.carousel!!) {
-                        `CarouselItem$$Parcelable`.write(sections_carousel_item, parcel, flags, identityMap)
+                    for (carouselItem in sections!!.carousel!!) {
+                        `CarouselItem$$Parcelable`.write(carouselItem, parcel, flags, identityMap)
                     }
                 }
                 if (sections!!.tools == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(sections!!.tools!!.size)
-                    for (sections_tools_item in sections!!.tools!!) {
-                        `CustomTool$$Parcelable`.write(sections_tools_item, parcel, flags, identityMap)
+                    for (tool in sections!!.tools!!) {
+                        `CustomTool$$Parcelable`.write(tool, parcel, flags, identityMap)
                     }
                 }
             }
@@ -95,29 +95,29 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
             val reservation: Int = identityMap.reserve()
             val sectionsId: Int = parcel.readInt()
             val storeKey: String? = parcel.readString()
-            val COLLECTION_NEWS_TABS: Int = parcel.readInt()
+            val newsTabsSize: Int = parcel.readInt()
             var newsTabs: java.util.ArrayList<NewsTab>? = null
-            if (COLLECTION_NEWS_TABS >= 0) {
+            if (newsTabsSize >= 0) {
                 // The size from the stream becomes the initial capacity. A size of 0 gives an
                 // empty list, not null.
-                newsTabs = java.util.ArrayList(COLLECTION_NEWS_TABS)
-                for (i in 0 until COLLECTION_NEWS_TABS) {
+                newsTabs = java.util.ArrayList(newsTabsSize)
+                for (i in 0 until newsTabsSize) {
                     newsTabs!!.add(`NewsTab$$Parcelable`.read(parcel, identityMap))
                 }
             }
-            val COLLECTION_CAROUSEL: Int = parcel.readInt()
+            val carouselSize: Int = parcel.readInt()
             var carousel: java.util.ArrayList<CarouselItem>? = null
-            if (COLLECTION_CAROUSEL >= 0) {
-                carousel = java.util.ArrayList(COLLECTION_CAROUSEL)
-                for (i_ in 0 until COLLECTION_CAROUSEL) {
+            if (carouselSize >= 0) {
+                carousel = java.util.ArrayList(carouselSize)
+                for (i in 0 until carouselSize) {
                     carousel!!.add(`CarouselItem$$Parcelable`.read(parcel, identityMap))
                 }
             }
-            val COLLECTION_TOOLS: Int = parcel.readInt()
+            val toolsSize: Int = parcel.readInt()
             var tools: java.util.ArrayList<CustomTool>? = null
-            if (COLLECTION_TOOLS >= 0) {
-                tools = java.util.ArrayList(COLLECTION_TOOLS)
-                for (i__ in 0 until COLLECTION_TOOLS) {
+            if (toolsSize >= 0) {
+                tools = java.util.ArrayList(toolsSize)
+                for (i in 0 until toolsSize) {
                     tools!!.add(`CustomTool$$Parcelable`.read(parcel, identityMap))
                 }
             }

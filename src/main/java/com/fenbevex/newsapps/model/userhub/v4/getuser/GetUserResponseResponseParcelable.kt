@@ -11,12 +11,12 @@ import org.parceler.ParcelerRuntimeException
  * or 0, then email. For example, a Response seen twice becomes those four values the first time
  * and a single int the second.
  */
-class `GetUserResponse$Response$$Parcelable`(private val getuserresponseResponse: GetUserResponse.Response) : Parcelable, ParcelWrapper<GetUserResponse.Response> {
+class `GetUserResponse$Response$$Parcelable`(private val response: GetUserResponse.Response) : Parcelable, ParcelWrapper<GetUserResponse.Response> {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The identity map lives only for this top-level write, so back-references never cross
         // parcels.
-        write(getuserresponseResponse, out, flags, IdentityCollection())
+        write(response, out, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -24,7 +24,7 @@ class `GetUserResponse$Response$$Parcelable`(private val getuserresponseResponse
     }
 
     public override fun getParcel(): GetUserResponse.Response {
-        return getuserresponseResponse
+        return response
     }
 
     companion object {
@@ -40,19 +40,19 @@ class `GetUserResponse$Response$$Parcelable`(private val getuserresponseResponse
         }
 
         @JvmStatic
-        fun write(getuserresponseResponse: GetUserResponse.Response, out: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val key = identityMap.getKey(getuserresponseResponse)
+        fun write(response: GetUserResponse.Response, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val key = identityMap.getKey(response)
             // An instance that was already written is referenced by its identity key only
             if (key != -1) {
                 out.writeInt(key)
             } else {
-                val index = identityMap.put(getuserresponseResponse)
+                val index = identityMap.put(response)
                 out.writeInt(index)
                 // writeString accepts null and readString returns it, so a null uref or email
                 // survives the round trip.
-                out.writeString(getuserresponseResponse.uref)
-                out.writeInt(if (getuserresponseResponse.emailVerified) 1 else 0)
-                out.writeString(getuserresponseResponse.email)
+                out.writeString(response.uref)
+                out.writeInt(if (response.emailVerified) 1 else 0)
+                out.writeString(response.email)
             }
         }
 
