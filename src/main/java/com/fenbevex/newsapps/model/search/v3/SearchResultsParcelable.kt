@@ -53,18 +53,18 @@ class `SearchResults$$Parcelable`(searchResults: SearchResults?) : Parcelable, P
             if (identityKey != -1) {
                 parcel.writeInt(identityKey)
             } else {
-                // Reaching here needs a non-null instance, because each `!!` below throws on null.
+                // Reaching here needs a non-null instance: the first `!!` below throws on null.
                 parcel.writeInt(identityMap.put(searchResults))
                 parcel.writeInt(searchResults!!.uid)
-                parcel.writeString(searchResults!!.storeKey)
-                parcel.writeString(searchResults!!.next)
+                parcel.writeString(searchResults.storeKey)
+                parcel.writeString(searchResults.next)
                 // A null list is written as -1 so read can tell it from an empty list, which is
                 // written as size 0.
-                if (searchResults!!.newsItems == null) {
+                if (searchResults.newsItems == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt(searchResults!!.newsItems!!.size)
-                    for (newsItem in searchResults!!.newsItems!!) {
+                    parcel.writeInt(searchResults.newsItems!!.size)
+                    for (newsItem in searchResults.newsItems!!) {
                         `NewsItem3$$Parcelable`.write(newsItem, parcel, flags, identityMap)
                     }
                 }
@@ -80,7 +80,6 @@ class `SearchResults$$Parcelable`(searchResults: SearchResults?) : Parcelable, P
                 }
                 return identityMap.get(id) as SearchResults?
             }
-            val realItem: SearchResults
             // The key is reserved before the nested reads. A back-reference to this still-unbuilt
             // object then hits the isReserved check and is rejected.
             val reservation: Int = identityMap.reserve()
@@ -93,10 +92,10 @@ class `SearchResults$$Parcelable`(searchResults: SearchResults?) : Parcelable, P
             if (newsItemsSize >= 0) {
                 newsItems = java.util.ArrayList(newsItemsSize)
                 for (i in 0 until newsItemsSize) {
-                    newsItems!!.add(`NewsItem3$$Parcelable`.read(parcel, identityMap))
+                    newsItems.add(`NewsItem3$$Parcelable`.read(parcel, identityMap))
                 }
             }
-            realItem = SearchResults(uid, storeKey, next, newsItems)
+            val realItem = SearchResults(uid, storeKey, next, newsItems)
             identityMap.put(reservation, realItem)
             identityMap.put(id, realItem)
             return realItem

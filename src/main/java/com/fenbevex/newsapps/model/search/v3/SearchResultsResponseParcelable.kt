@@ -48,7 +48,7 @@ class `SearchResultsResponse$$Parcelable`(searchResultsResponse: SearchResultsRe
                 parcel.writeInt(if (searchResultsResponse!!.error!!) 1 else 0)
                 // Passing the same identity map lets the nested results share keys with this
                 // response in one stream.
-                `SearchResults$$Parcelable`.write(searchResultsResponse!!.results, parcel, flags, identityMap)
+                `SearchResults$$Parcelable`.write(searchResultsResponse.results, parcel, flags, identityMap)
             }
         }
 
@@ -61,14 +61,13 @@ class `SearchResultsResponse$$Parcelable`(searchResultsResponse: SearchResultsRe
                 }
                 return identityMap.get(id) as SearchResultsResponse?
             }
-            val realItem: SearchResultsResponse
             // The reservation holds a key until the response is built. After that, both the
             // reservation and the stream id map to the finished object.
             val reservation: Int = identityMap.reserve()
             // Any value other than 1 reads back as false.
             val error: Boolean = parcel.readInt() == 1
             val results: SearchResults? = `SearchResults$$Parcelable`.read(parcel, identityMap)
-            realItem = SearchResultsResponse(error, results)
+            val realItem = SearchResultsResponse(error, results)
             identityMap.put(reservation, realItem)
             identityMap.put(id, realItem)
             return realItem

@@ -52,12 +52,12 @@ class `CarouselItem$$Parcelable`(carouselItem: CarouselItem?) : Parcelable, Parc
                 // Two ints then five strings form the wire format, and read depends on this exact
                 // order. Adding a field means changing both sides identically.
                 parcel.writeInt(carouselItem!!.uid)
-                parcel.writeInt(carouselItem!!.sectionsId)
-                parcel.writeString(carouselItem!!.itemType)
-                parcel.writeString(carouselItem!!.target)
-                parcel.writeString(carouselItem!!.title)
-                parcel.writeString(carouselItem!!.link)
-                parcel.writeString(carouselItem!!.image)
+                parcel.writeInt(carouselItem.sectionsId)
+                parcel.writeString(carouselItem.itemType)
+                parcel.writeString(carouselItem.target)
+                parcel.writeString(carouselItem.title)
+                parcel.writeString(carouselItem.link)
+                parcel.writeString(carouselItem.image)
             }
         }
 
@@ -72,7 +72,6 @@ class `CarouselItem$$Parcelable`(carouselItem: CarouselItem?) : Parcelable, Parc
                 }
                 return identityMap.get(id) as CarouselItem?
             }
-            val realItem: CarouselItem
             val reservation: Int = identityMap.reserve()
             val uid: Int = parcel.readInt()
             val sectionsId: Int = parcel.readInt()
@@ -81,7 +80,7 @@ class `CarouselItem$$Parcelable`(carouselItem: CarouselItem?) : Parcelable, Parc
             val title: String? = parcel.readString()
             val link: String? = parcel.readString()
             val image: String? = parcel.readString()
-            realItem = CarouselItem(uid, sectionsId, itemType, target, title, link, image)
+            val realItem = CarouselItem(uid, sectionsId, itemType, target, title, link, image)
             // Both the reservation and the stream id now resolve to the built item, so later
             // back-references find it.
             identityMap.put(reservation, realItem)

@@ -50,12 +50,12 @@ class `CustomTool$$Parcelable`(customTool: CustomTool?) : Parcelable, ParcelWrap
                 // Layout is key, uid, sectionsId, then itemType, target, title, link. Read must
                 // consume them in exactly this order.
                 parcel.writeInt(customTool!!.uid)
-                parcel.writeInt(customTool!!.sectionsId)
+                parcel.writeInt(customTool.sectionsId)
                 // Strings may be null; writeString records null and readString returns it as null.
-                parcel.writeString(customTool!!.itemType)
-                parcel.writeString(customTool!!.target)
-                parcel.writeString(customTool!!.title)
-                parcel.writeString(customTool!!.link)
+                parcel.writeString(customTool.itemType)
+                parcel.writeString(customTool.target)
+                parcel.writeString(customTool.title)
+                parcel.writeString(customTool.link)
             }
         }
 
@@ -68,7 +68,6 @@ class `CustomTool$$Parcelable`(customTool: CustomTool?) : Parcelable, ParcelWrap
                 }
                 return identityMap.get(id) as CustomTool?
             }
-            val realItem: CustomTool
             // Reserving before the fields are read keeps this key from being reused by anything
             // nested in the same stream.
             val reservation: Int = identityMap.reserve()
@@ -78,7 +77,7 @@ class `CustomTool$$Parcelable`(customTool: CustomTool?) : Parcelable, ParcelWrap
             val target: String? = parcel.readString()
             val title: String? = parcel.readString()
             val link: String? = parcel.readString()
-            realItem = CustomTool(uid, sectionsId, itemType, target, title, link)
+            val realItem = CustomTool(uid, sectionsId, itemType, target, title, link)
             identityMap.put(reservation, realItem)
             identityMap.put(id, realItem)
             return realItem

@@ -47,13 +47,13 @@ class `NewsTab$$Parcelable`(newsTab: NewsTab?) : Parcelable, ParcelWrapper<NewsT
             } else {
                 parcel.writeInt(identityMap.put(newsTab))
                 parcel.writeInt(newsTab!!.uid)
-                parcel.writeInt(newsTab!!.sectionsId)
+                parcel.writeInt(newsTab.sectionsId)
                 // The string order here is itemType, title, link, target, which differs from
                 // CustomTool. read below follows this class's order.
-                parcel.writeString(newsTab!!.itemType)
-                parcel.writeString(newsTab!!.title)
-                parcel.writeString(newsTab!!.link)
-                parcel.writeString(newsTab!!.target)
+                parcel.writeString(newsTab.itemType)
+                parcel.writeString(newsTab.title)
+                parcel.writeString(newsTab.link)
+                parcel.writeString(newsTab.target)
             }
         }
 
@@ -66,7 +66,6 @@ class `NewsTab$$Parcelable`(newsTab: NewsTab?) : Parcelable, ParcelWrapper<NewsT
                 }
                 return identityMap.get(id) as NewsTab?
             }
-            val realItem: NewsTab
             // The key stays reserved until the NewsTab is constructed, then both keys map to it.
             val reservation: Int = identityMap.reserve()
             val uid: Int = parcel.readInt()
@@ -75,7 +74,7 @@ class `NewsTab$$Parcelable`(newsTab: NewsTab?) : Parcelable, ParcelWrapper<NewsT
             val title: String? = parcel.readString()
             val link: String? = parcel.readString()
             val target: String? = parcel.readString()
-            realItem = NewsTab(uid, sectionsId, itemType, title, link, target)
+            val realItem = NewsTab(uid, sectionsId, itemType, title, link, target)
             identityMap.put(reservation, realItem)
             identityMap.put(id, realItem)
             return realItem

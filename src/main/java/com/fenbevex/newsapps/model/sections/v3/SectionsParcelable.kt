@@ -48,32 +48,32 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
                 // id is written here, read back as sectionsId, and passed as the first constructor
                 // argument.
                 parcel.writeInt(sections!!.id)
-                parcel.writeString(sections!!.storeKey)
+                parcel.writeString(sections.storeKey)
                 // Each list is -1 for null, or its size followed by its items. Lists go in the
                 // order newsTabs, carousel, tools, and read must keep that order.
-                if (sections!!.newsTabs == null) {
+                if (sections.newsTabs == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt(sections!!.newsTabs!!.size)
-                    for (newsTab in sections!!.newsTabs!!) {
+                    parcel.writeInt(sections.newsTabs!!.size)
+                    for (newsTab in sections.newsTabs!!) {
                         // Items go through the shared identity map, so an item repeated across
                         // lists is written once and read back as the same instance.
                         `NewsTab$$Parcelable`.write(newsTab, parcel, flags, identityMap)
                     }
                 }
-                if (sections!!.carousel == null) {
+                if (sections.carousel == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt(sections!!.carousel!!.size)
-                    for (carouselItem in sections!!.carousel!!) {
+                    parcel.writeInt(sections.carousel!!.size)
+                    for (carouselItem in sections.carousel!!) {
                         `CarouselItem$$Parcelable`.write(carouselItem, parcel, flags, identityMap)
                     }
                 }
-                if (sections!!.tools == null) {
+                if (sections.tools == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt(sections!!.tools!!.size)
-                    for (tool in sections!!.tools!!) {
+                    parcel.writeInt(sections.tools!!.size)
+                    for (tool in sections.tools!!) {
                         `CustomTool$$Parcelable`.write(tool, parcel, flags, identityMap)
                     }
                 }
@@ -89,7 +89,6 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
                 }
                 return identityMap.get(id) as Sections?
             }
-            val realItem: Sections
             // The reservation guards against a nested item referring back to this Sections before
             // it exists.
             val reservation: Int = identityMap.reserve()
@@ -102,7 +101,7 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
                 // empty list, not null.
                 newsTabs = java.util.ArrayList(newsTabsSize)
                 for (i in 0 until newsTabsSize) {
-                    newsTabs!!.add(`NewsTab$$Parcelable`.read(parcel, identityMap))
+                    newsTabs.add(`NewsTab$$Parcelable`.read(parcel, identityMap))
                 }
             }
             val carouselSize: Int = parcel.readInt()
@@ -110,7 +109,7 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
             if (carouselSize >= 0) {
                 carousel = java.util.ArrayList(carouselSize)
                 for (i in 0 until carouselSize) {
-                    carousel!!.add(`CarouselItem$$Parcelable`.read(parcel, identityMap))
+                    carousel.add(`CarouselItem$$Parcelable`.read(parcel, identityMap))
                 }
             }
             val toolsSize: Int = parcel.readInt()
@@ -118,12 +117,12 @@ class `Sections$$Parcelable`(sections: Sections?) : Parcelable, ParcelWrapper<Se
             if (toolsSize >= 0) {
                 tools = java.util.ArrayList(toolsSize)
                 for (i in 0 until toolsSize) {
-                    tools!!.add(`CustomTool$$Parcelable`.read(parcel, identityMap))
+                    tools.add(`CustomTool$$Parcelable`.read(parcel, identityMap))
                 }
             }
             // Built only after all three lists are read. The reservation and the stream id then
             // both resolve to it.
-            realItem = Sections(sectionsId, storeKey, newsTabs, carousel, tools)
+            val realItem = Sections(sectionsId, storeKey, newsTabs, carousel, tools)
             identityMap.put(reservation, realItem)
             identityMap.put(id, realItem)
             return realItem

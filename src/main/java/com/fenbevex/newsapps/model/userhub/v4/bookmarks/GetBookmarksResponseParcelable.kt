@@ -71,8 +71,7 @@ class `GetBookmarksResponse$$Parcelable`(private val getBookmarksResponse: GetBo
                 // The slot is reserved before nested fields are read, so a nested read that lands
                 // on this identity while it is still reserved throws instead of building a loop.
                 val reservation = identityMap.reserve()
-                var error: Boolean
-                error = true
+                var error = true
                 // Only 1 decodes as true. write emits 1 or 0, so any other value reads as false.
                 if (1 != parcel.readInt()) {
                     error = false

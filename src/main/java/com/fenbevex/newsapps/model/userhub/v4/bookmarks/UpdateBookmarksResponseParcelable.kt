@@ -66,8 +66,7 @@ class `UpdateBookmarksResponse$$Parcelable`(private val updateBookmarksResponse:
                 // Reserved before fields are read, so a reentrant read of this identity hits the
                 // isReserved check and throws.
                 val reservation = identityMap.reserve()
-                var error: Boolean
-                error = true
+                var error = true
                 // Only 1 decodes as true, matching the 1 or 0 that write emits.
                 if (1 != parcel.readInt()) {
                     error = false

@@ -67,8 +67,7 @@ class `GetUserResponse$$Parcelable`(private val getUserResponse: GetUserResponse
                 // Reserved before reading, so a nested read that returns to this identity while it
                 // is still reserved throws.
                 val reservation = identityMap.reserve()
-                var error: Boolean
-                error = true
+                var error = true
                 // Only 1 decodes as true; write emits 1 or 0.
                 if (1 != parcel.readInt()) {
                     error = false

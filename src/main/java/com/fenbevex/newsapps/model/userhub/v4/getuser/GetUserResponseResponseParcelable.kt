@@ -72,8 +72,7 @@ class `GetUserResponse$Response$$Parcelable`(private val response: GetUserRespon
                 // Fields are read in write order: uref, the flag, then email. Swapping any of them
                 // shifts every later value.
                 val uref = parcel.readString()
-                var emailVerified: Boolean
-                emailVerified = true
+                var emailVerified = true
                 // Only 1 decodes as true; write emits only 1 or 0.
                 if (1 != parcel.readInt()) {
                     emailVerified = false
