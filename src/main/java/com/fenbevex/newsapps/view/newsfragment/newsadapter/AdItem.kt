@@ -89,8 +89,7 @@ class AdItem(item: NewsItem, val contentUrl: String, val adUnitId: String) : New
             if (contentUrl?.equals("", true) == false) {
                 builder.setContentUrl(contentUrl)
             }
-            val request = builder.build()
-            return request
+            return builder.build()
         }
 
         private fun isOverMinutesAgo(lastUpdateTime: Long, minutes: Int): Boolean {
